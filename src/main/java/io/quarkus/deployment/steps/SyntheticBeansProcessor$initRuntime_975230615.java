@@ -1,0 +1,36 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.arc.runtime.ArcRecorder;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("SyntheticBeansProcessor.initRuntime");
+        Object[] array = new Object[3];
+        deploy_0(context, array);
+    }
+
+    public void deploy_0(StartupContext context, Object[] array) {
+        // Runtime values backing the synthetic beans, keyed by bean identifier
+        array[1] = new HashMap<>();
+
+        ((Map) array[1]).put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", context.getValue("proxykey63"));
+        ((Map) array[1]).put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey61"));
+        ((Map) array[1]).put("io_smallrye_context_SmallRyeManagedExecutor_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey65"));
+        ((Map) array[1]).put("io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey51"));
+        ((Map) array[1]).put("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args"));
+        ((Map) array[1]).put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", context.getValue("proxykey62"));
+        ((Map) array[1]).put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey68"));
+
+        array[2] = array[1];
+
+        array[0] = new ArcRecorder();
+        ((ArcRecorder) array[0]).initRuntimeSupplierBeans((Map) array[2]);
+    }
+}

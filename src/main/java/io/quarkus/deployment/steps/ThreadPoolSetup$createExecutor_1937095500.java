@@ -1,0 +1,32 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.ExecutorRecorder;
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.ThreadPoolConfig;
+import io.quarkus.runtime.generated.Config;
+
+import java.util.concurrent.ThreadFactory;
+
+import org.jboss.threads.ContextHandler;
+
+public class ThreadPoolSetup$createExecutor_1937095500 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("ThreadPoolSetup.createExecutor");
+        Object[] array = new Object[2];
+        deploy_0(context, array);
+    }
+
+    public void deploy_0(StartupContext context, Object[] array) {
+        array[1] = Config.ThreadPoolConfig;
+
+        array[0] = new ExecutorRecorder();
+
+        // The created executor is published for later steps
+        context.putValue("proxykey58", ((ExecutorRecorder) array[0]).setupRunTime((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (ThreadPoolConfig) array[1], LaunchMode.valueOf("NORMAL"), (ThreadFactory) context.getValue("proxykey55"), (ContextHandler) context.getValue("proxykey31")));
+    }
+}

@@ -1,0 +1,136 @@
+package org.kie.kogito.trusty.service.common.handlers;
+
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.ClientProxy;
+import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.InjectableContext;
+import io.quarkus.arc.impl.ClientProxies;
+
+import org.kie.kogito.explainability.api.BaseExplainabilityResultDto;
+import org.kie.kogito.explainability.api.CounterfactualExplainabilityResultDto;
+import org.kie.kogito.trusty.storage.api.model.BaseExplainabilityResult;
+import org.kie.kogito.trusty.storage.api.model.CounterfactualExplainabilityResult;
+import org.kie.kogito.trusty.storage.api.model.Decision;
+import org.kie.kogito.trusty.storage.api.model.ExplainabilityStatus;
+
+public class CounterfactualExplainerServiceHandler_ClientProxy extends CounterfactualExplainerServiceHandler
+        implements ClientProxy {
+
+    private final CounterfactualExplainerServiceHandler_Bean bean;
+    private final InjectableContext context;
+
+    public CounterfactualExplainerServiceHandler_ClientProxy(CounterfactualExplainerServiceHandler_Bean bean) {
+        this.bean = bean;
+        this.context = Arc.container().getActiveContext(bean.getScope());
+    }
+
+    private CounterfactualExplainerServiceHandler arc$delegate() {
+        CounterfactualExplainerServiceHandler_Bean bean = this.bean;
+        return (CounterfactualExplainerServiceHandler) ClientProxies.getApplicationScopedDelegate(context, bean);
+    }
+
+    @Override
+    public Object arc_contextualInstance() {
+        return arc$delegate();
+    }
+
+    @Override
+    public InjectableBean arc_bean() {
+        return bean;
+    }
+
+    @Override
+    public void storeExplainabilityResult(String id,
+            CounterfactualExplainabilityResult result) {
+        if (this.bean != null) {
+            arc$delegate().storeExplainabilityResult(id, result);
+        } else {
+            super.storeExplainabilityResult(id, result);
+        }
+    }
+
+    @Override
+    public String toString() {
+        if (this.bean != null) {
+            return arc$delegate().toString();
+        } else {
+            return super.toString();
+        }
+    }
+
+    @Override
+    public <T extends BaseExplainabilityResult> boolean supports(
+            Class<T> type) {
+        if (this.bean != null) {
+            return arc$delegate().supports(type);
+        } else {
+            return super.supports(type);
+        }
+    }
+
+    @Override
+    public BaseExplainabilityResult explainabilityResultFrom(
+            BaseExplainabilityResultDto resultDto, Decision decision) {
+        if (this.bean != null) {
+            return ((ExplainerServiceHandler) arc$delegate()).explainabilityResultFrom(resultDto, decision);
+        } else {
+            return super.explainabilityResultFrom(resultDto, decision);
+        }
+    }
+
+    @Override
+    public <T extends BaseExplainabilityResultDto> boolean supportsDto(Class<T> type) {
+        if (this.bean != null) {
+            return arc$delegate().supportsDto(type);
+        } else {
+            return super.supportsDto(type);
+        }
+    }
+
+    @Override
+    public CounterfactualExplainabilityResult getExplainabilityResultById_2(String id) {
+        if (this.bean != null) {
+            return arc$delegate().getExplainabilityResultById_2(id);
+        } else {
+            return super.getExplainabilityResultById_2(id);
+        }
+    }
+
+    @Override
+    public ExplainabilityStatus statusFrom(
+            org.kie.kogito.explainability.api.ExplainabilityStatus status) {
+        if (this.bean != null) {
+            return arc$delegate().statusFrom(status);
+        } else {
+            return super.statusFrom(status);
+        }
+    }
+
+    @Override
+    public void storeExplainabilityResult(String id, BaseExplainabilityResult result) {
+        if (this.bean != null) {
+            ((ExplainerServiceHandler) arc$delegate()).storeExplainabilityResult(id, result);
+        } else {
+            super.storeExplainabilityResult(id, result);
+        }
+    }
+
+    @Override
+    public CounterfactualExplainabilityResult explainabilityResultFrom(
+            CounterfactualExplainabilityResultDto resultDto, Decision decision) {
+        if (this.bean != null) {
+            return arc$delegate().explainabilityResultFrom(resultDto, decision);
+        } else {
+            return super.explainabilityResultFrom(resultDto, decision);
+        }
+    }
+
+    @Override
+    public BaseExplainabilityResult getExplainabilityResultById(String id) {
+        if (this.bean != null) {
+            return arc$delegate().getExplainabilityResultById(id);
+        } else {
+            return super.getExplainabilityResultById(id);
+        }
+    }
+}
