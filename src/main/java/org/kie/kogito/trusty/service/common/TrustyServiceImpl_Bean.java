@@ -37,7 +37,7 @@ public class TrustyServiceImpl_Bean
       qualifiers_0.add(new org.eclipse.microprofile.config.inject.ConfigProperty_Shared_AnnotationLiteral("org.eclipse.microprofile.config.configproperty.unconfigureddvalue", "trusty.explainability.enabled"));
       java.util.HashSet<java.lang.annotation.Annotation> qualifiers_1 = new java.util.HashSet<>();
       qualifiers_1.add(new org.eclipse.microprofile.config.inject.ConfigProperty_Shared_AnnotationLiteral("org.eclipse.microprofile.config.configproperty.unconfigureddvalue", "trusty.explainability.enabled"));
-      java.lang.reflect.Constructor<org.kie.kogito.trusty.service.common.TrustyServiceImpl> constructor = io.quarkus.arc.impl.Reflections.findConstructor(org.kie.kogito.trusty.service.common.TrustyServiceImpl.class, new java.lang.Class[] {java.lang.Boolean.class,org.kie.kogito.trusty.service.common.messaging.outgoing.ExplainabilityRequestProducer.class,org.kie.kogito.trusty.storage.common.TrustyStorageService.class,org.kie.kogito.trusty.service.common.handlers.ExplainerServiceHandlerRegistry.class});
+      java.lang.reflect.Constructor<?> constructor = io.quarkus.arc.impl.Reflections.findConstructor(org.kie.kogito.trusty.service.common.TrustyServiceImpl.class, new java.lang.Class[] {java.lang.Boolean.class,org.kie.kogito.trusty.service.common.messaging.outgoing.ExplainabilityRequestProducer.class,org.kie.kogito.trusty.storage.common.TrustyStorageService.class,org.kie.kogito.trusty.service.common.handlers.ExplainerServiceHandlerRegistry.class});
       this.booleanProviderSupplier = new io.quarkus.arc.impl.FixedValueSupplier<io.quarkus.arc.InjectableReferenceProvider<java.lang.Boolean>>(
           new io.quarkus.arc.impl.CurrentInjectionPointProvider(
               this,

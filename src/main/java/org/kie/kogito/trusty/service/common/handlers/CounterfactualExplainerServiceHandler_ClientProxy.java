@@ -69,16 +69,6 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
     }
 
     @Override
-    public BaseExplainabilityResult explainabilityResultFrom(
-            BaseExplainabilityResultDto resultDto, Decision decision) {
-        if (this.bean != null) {
-            return ((ExplainerServiceHandler) arc$delegate()).explainabilityResultFrom(resultDto, decision);
-        } else {
-            return super.explainabilityResultFrom(resultDto, decision);
-        }
-    }
-
-    @Override
     public <T extends BaseExplainabilityResultDto> boolean supportsDto(Class<T> type) {
         if (this.bean != null) {
             return arc$delegate().supportsDto(type);
@@ -88,11 +78,11 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
     }
 
     @Override
-    public CounterfactualExplainabilityResult getExplainabilityResultById_2(String id) {
+    public CounterfactualExplainabilityResult getExplainabilityResultById(String id) {
         if (this.bean != null) {
-            return arc$delegate().getExplainabilityResultById_2(id);
+            return arc$delegate().getExplainabilityResultById(id);
         } else {
-            return super.getExplainabilityResultById_2(id);
+            return super.getExplainabilityResultById(id);
         }
     }
 
@@ -105,16 +95,6 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
             return super.statusFrom(status);
         }
     }
-
-    @Override
-    public void storeExplainabilityResult(String id, BaseExplainabilityResult result) {
-        if (this.bean != null) {
-            ((ExplainerServiceHandler) arc$delegate()).storeExplainabilityResult(id, result);
-        } else {
-            super.storeExplainabilityResult(id, result);
-        }
-    }
-
     @Override
     public CounterfactualExplainabilityResult explainabilityResultFrom(
             CounterfactualExplainabilityResultDto resultDto, Decision decision) {
@@ -122,15 +102,6 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
             return arc$delegate().explainabilityResultFrom(resultDto, decision);
         } else {
             return super.explainabilityResultFrom(resultDto, decision);
-        }
-    }
-
-    @Override
-    public BaseExplainabilityResult getExplainabilityResultById(String id) {
-        if (this.bean != null) {
-            return arc$delegate().getExplainabilityResultById(id);
-        } else {
-            return super.getExplainabilityResultById(id);
         }
     }
 }

@@ -55,15 +55,6 @@ public class LIMEExplainerServiceHandler_ClientProxy extends LIMEExplainerServic
   }
 
   @Override
-  public BaseExplainabilityResult explainabilityResultFrom(
-      BaseExplainabilityResultDto dto, Decision decision) {
-    if (bean != null) {
-      return ((ExplainerServiceHandler) delegate()).explainabilityResultFrom(dto, decision);
-    }
-    return super.explainabilityResultFrom(dto, decision);
-  }
-
-  @Override
   public <T extends BaseExplainabilityResultDto> boolean supportsDto(
       java.lang.Class<T> type) {
     if (bean != null) {
@@ -80,23 +71,12 @@ public class LIMEExplainerServiceHandler_ClientProxy extends LIMEExplainerServic
     }
     return super.statusFrom(status);
   }
-
   @Override
-  public void storeExplainabilityResult(java.lang.String id,
-      BaseExplainabilityResult result) {
+  public LIMEExplainabilityResult getExplainabilityResultById(java.lang.String id) {
     if (bean != null) {
-      ((ExplainerServiceHandler) delegate()).storeExplainabilityResult(id, result);
-    } else {
-      super.storeExplainabilityResult(id, result);
+      return delegate().getExplainabilityResultById(id);
     }
-  }
-
-  @Override
-  public LIMEExplainabilityResult getExplainabilityResultById_2(java.lang.String id) {
-    if (bean != null) {
-      return delegate().getExplainabilityResultById_2(id);
-    }
-    return super.getExplainabilityResultById_2(id);
+    return super.getExplainabilityResultById(id);
   }
 
   @Override
@@ -116,13 +96,5 @@ public class LIMEExplainerServiceHandler_ClientProxy extends LIMEExplainerServic
     } else {
       super.storeExplainabilityResult(id, result);
     }
-  }
-
-  @Override
-  public BaseExplainabilityResult getExplainabilityResultById(java.lang.String id) {
-    if (bean != null) {
-      return delegate().getExplainabilityResultById(id);
-    }
-    return super.getExplainabilityResultById(id);
   }
 }

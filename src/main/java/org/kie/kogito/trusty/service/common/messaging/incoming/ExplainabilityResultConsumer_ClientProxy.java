@@ -98,15 +98,6 @@ public class ExplainabilityResultConsumer_ClientProxy extends ExplainabilityResu
   }
 
   @Override
-  public void internalHandleCloudEvent(CloudEvent cloudEvent, Object payload) {
-    if (bean != null) {
-      ((BaseEventConsumer) delegate()).internalHandleCloudEvent(cloudEvent, payload);
-    } else {
-      super.internalHandleCloudEvent(cloudEvent, payload);
-    }
-  }
-
-  @Override
   public TypeReference<BaseExplainabilityResultDto> getEventType() {
     if (bean != null) {
       return delegate().getEventType();
