@@ -46,6 +46,7 @@ public class Config {
     public static io.quarkus.runtime.LiveReloadConfig LiveReloadConfig_2;
     public static io.quarkus.runtime.shutdown.ShutdownConfig ShutdownConfig;
     public static io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig OpenApiRuntimeConfig;
+    public static io.quarkus.resteasy.runtime.ResteasyVertxConfig ResteasyVertxConfig;
 
     // Fills every static @ConfigRoot-typed field of this class from the given config.
     public static void readConfig(org.eclipse.microprofile.config.Config config) {

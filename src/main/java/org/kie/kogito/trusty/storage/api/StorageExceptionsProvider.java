@@ -1,8 +1,8 @@
 package org.kie.kogito.trusty.storage.api;
 
-import javax.enterprise.context.ApplicationScoped;
+import javax.inject.Singleton;
 
-@ApplicationScoped
+@Singleton
 public class StorageExceptionsProvider {
 
     /** Whether the exception means the storage could not be reached; the in-memory storage never fails so. */

@@ -1,6 +1,6 @@
 package org.kie.kogito.trusty.storage.common;
 
-import javax.enterprise.context.ApplicationScoped;
+import javax.inject.Singleton;
 
 import org.kie.kogito.persistence.api.Storage;
 import org.kie.kogito.trusty.storage.api.model.CounterfactualExplainabilityRequest;
@@ -8,7 +8,7 @@ import org.kie.kogito.trusty.storage.api.model.CounterfactualExplainabilityResul
 import org.kie.kogito.trusty.storage.api.model.Decision;
 import org.kie.kogito.trusty.storage.api.model.LIMEExplainabilityResult;
 
-@ApplicationScoped
+@Singleton
 public class TrustyStorageService {
 
     private final Storage<String, Decision> decisionsStorage = new Storage<>();
