@@ -144,9 +144,11 @@ public class GenericBean implements InjectableBean<Object> {
     public Object create(CreationalContext<Object> creationalContext) {
         try {
             Constructor<?> constructor = Stream.of(beanClass.getDeclaredConstructors())
-                    .filter(c -> c.isAnnotationPresent(Inject.class)).findFirst()
-                    .orElse(beanClass.getDeclaredConstructor());
-            Object instance = newInstance(constructor, creationalContext);
+                    .filter(c -> c.isAnnotationPresent(Inject.class)).findFirst().orElse(null);
+            if (constructor == null) {
+                constructor = beanClass.getDeclaredConstructor();
+            }
+            Object instance = accessible(constructor).newInstance(arguments(constructor, creationalContext));
             IN_CREATION.get().put(this, instance);
             try {
                 List<Class<?>> hierarchy = new ArrayList<>();
@@ -184,10 +186,6 @@ public class GenericBean implements InjectableBean<Object> {
         } finally {
             creationalContext.release();
         }
-    }
-
-    private Object newInstance(Constructor<?> constructor, CreationalContext<Object> creationalContext) throws ReflectiveOperationException {
-        return accessible(constructor).newInstance(arguments(constructor, creationalContext));
     }
 
     private Object[] arguments(Executable executable, CreationalContext<Object> creationalContext) {
