@@ -17,8 +17,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -196,13 +198,23 @@ public class GenericBean implements InjectableBean<Object> {
         return arguments;
     }
 
+    /** Invokes the callbacks, superclass ones first; a callback that a subclass overrides is not invoked. */
     private void invoke(Object instance, Class<? extends Annotation> callback) throws ReflectiveOperationException {
+        Deque<Method> callbacks = new ArrayDeque<>();
+        Set<String> overriding = new HashSet<>();
         for (Class<?> type = beanClass; type != Object.class; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(callback)) {
-                    accessible(method).invoke(instance);
+                boolean inherited = !Modifier.isPrivate(method.getModifiers());
+                if (method.isAnnotationPresent(callback) && !(inherited && overriding.contains(method.getName()))) {
+                    callbacks.push(method);
+                }
+                if (inherited && method.getParameterCount() == 0) {
+                    overriding.add(method.getName());
                 }
             }
+        }
+        for (Method method : callbacks) {
+            accessible(method).invoke(instance);
         }
     }
 
