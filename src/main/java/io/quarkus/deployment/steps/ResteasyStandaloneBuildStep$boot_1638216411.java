@@ -21,7 +21,7 @@ public class ResteasyStandaloneBuildStep$boot_1638216411 implements StartupTask 
     }
 
     public void deploy_0(StartupContext context, Object[] array) {
-        array[1] = Config.HttpConfiguration_2;
+        array[1] = Config.HttpConfiguration;
         array[2] = Config.ResteasyVertxConfig;
 
         array[0] = new ResteasyStandaloneRecorder();

@@ -12,7 +12,7 @@ public class SmallRyeOpenApiProcessor$handler_1080445474 implements StartupTask 
 
     public void deploy_0(StartupContext context, java.lang.Object[] obj) {
         obj[1] = io.quarkus.runtime.generated.Config.OpenApiRuntimeConfig;
-        obj[2] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+        obj[2] = io.quarkus.runtime.generated.Config.HttpConfiguration;
         register_0(context, obj);
     }
 

@@ -16,7 +16,7 @@ public class VertxHttpProcessor$bodyHandler1204734842 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] array) {
-        array[1] = Config.HttpConfiguration_2;
+        array[1] = Config.HttpConfiguration;
 
         array[0] = new VertxHttpRecorder();
         context.putValue("proxykey53", ((VertxHttpRecorder) array[0]).createBodyHandler((HttpConfiguration) array[1]));

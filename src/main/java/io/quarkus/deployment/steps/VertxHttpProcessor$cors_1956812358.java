@@ -16,7 +16,7 @@ public class VertxHttpProcessor$cors_1956812358 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] array) {
-        array[1] = Config.HttpConfiguration_2;
+        array[1] = Config.HttpConfiguration;
 
         array[0] = new CORSRecorder();
         context.putValue("proxykey43", ((CORSRecorder) array[0]).corsHandler((HttpConfiguration) array[1]));

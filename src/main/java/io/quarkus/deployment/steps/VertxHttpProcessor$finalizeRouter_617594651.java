@@ -64,9 +64,9 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
 
         array[8] = array[7];
 
-        array[9] = Config.LiveReloadConfig_2;
+        array[9] = Config.LiveReloadConfig;
         array[10] = Optional.empty();
-        array[11] = Config.HttpConfiguration_2;
+        array[11] = Config.HttpConfiguration;
         array[12] = Config.ShutdownConfig;
 
         ((VertxHttpRecorder) array[0]).finalizeRouter((BeanContainer) context.getValue("proxykey127"), (Consumer) context.getValue("proxykey131"), (List) array[8], (Supplier) context.getValue("proxykey61"), (LiveReloadConfig) array[9], (Optional) array[10], (RuntimeValue) context.getValue("proxykey138"), "/", LaunchMode.valueOf("NORMAL"), (Boolean) false, null, (HttpConfiguration) array[11], (GracefulShutdownFilter) context.getValue("proxykey141"), (ShutdownConfig) array[12], (Executor) context.getValue("proxykey58"));

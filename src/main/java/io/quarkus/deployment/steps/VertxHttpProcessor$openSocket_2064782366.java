@@ -25,7 +25,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
     public void deploy_0(StartupContext context, Object[] array) {
         try {
             array[1] = Config.HttpBuildTimeConfig;
-            array[2] = Config.HttpConfiguration_2;
+            array[2] = Config.HttpConfiguration;
 
             array[3] = new ArrayList<>();
 

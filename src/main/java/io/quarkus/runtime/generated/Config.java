@@ -41,9 +41,9 @@ public class Config {
 
     public static io.quarkus.runtime.ThreadPoolConfig ThreadPoolConfig;
     public static io.quarkus.vertx.core.runtime.config.VertxConfiguration VertxConfiguration;
-    public static io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration_2;
+    public static io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration;
     public static io.quarkus.vertx.http.runtime.HttpBuildTimeConfig HttpBuildTimeConfig;
-    public static io.quarkus.runtime.LiveReloadConfig LiveReloadConfig_2;
+    public static io.quarkus.runtime.LiveReloadConfig LiveReloadConfig;
     public static io.quarkus.runtime.shutdown.ShutdownConfig ShutdownConfig;
     public static io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig OpenApiRuntimeConfig;
     public static io.quarkus.resteasy.runtime.ResteasyVertxConfig ResteasyVertxConfig;

@@ -23,11 +23,11 @@ class ConfigTest {
                 "quarkus.http.auth.permission.admin.paths", "/a,/b",
                 "quarkus.thread-pool.keep-alive-time", "5S")));
 
-        assertEquals(9090, Config.HttpConfiguration_2.port);
-        assertEquals(1024, Config.HttpConfiguration_2.limits.maxBodySize.get().asLongValue());
+        assertEquals(9090, Config.HttpConfiguration.port);
+        assertEquals(1024, Config.HttpConfiguration.limits.maxBodySize.get().asLongValue());
         assertEquals(Optional.of(List.of("/a", "/b")), Config.HttpBuildTimeConfig.auth.permissions.get("admin").paths);
         assertEquals(Duration.ofSeconds(5), Config.ThreadPoolConfig.keepAliveTime);
-        assertEquals(8443, Config.HttpConfiguration_2.sslPort);
+        assertEquals(8443, Config.HttpConfiguration.sslPort);
         assertEquals(20, Config.VertxConfiguration.workerPoolSize);
         assertEquals(Optional.empty(), Config.ShutdownConfig.timeout);
         assertEquals("/", Config.HttpBuildTimeConfig.rootPath);
