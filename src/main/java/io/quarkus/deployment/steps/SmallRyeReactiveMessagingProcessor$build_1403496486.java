@@ -102,7 +102,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
             obj[20] = obj[19];
             register_66(context, obj);
         } catch (Throwable t) {
-            throw sneakyThrow(t);
+            throw rethrow(t);
         }
     }
 
@@ -421,5 +421,5 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
         context.putValue("proxykey123", ((io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder) obj[0]).createContext((java.util.List) obj[14], (java.util.List) obj[16], (java.util.List) obj[18], (java.util.List) obj[20]));
     }
 
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T) t; }
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T { throw (T) t; }
 }

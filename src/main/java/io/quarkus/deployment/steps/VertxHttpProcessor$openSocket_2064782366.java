@@ -35,12 +35,12 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
 
             ((VertxHttpRecorder) array[0]).startServer((Supplier) context.getValue("proxykey61"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig) array[1], (HttpConfiguration) array[2], LaunchMode.valueOf("NORMAL"), (Boolean) false, (Boolean) true, (Supplier) context.getValue("proxykey41"), (List) array[4], false);
         } catch (Throwable exception) {
-            throw rethrow$(exception);
+            throw rethrow(exception);
         }
     }
 
     // Rethrows a checked exception without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -55,8 +55,8 @@ public class TrustyServiceImpl_Bean
       figs.add(java.lang.Class.forName("org.kie.kogito.trusty.service.common.TrustyServiceImpl", true, classLoader));
       figs.add(java.lang.Class.forName("java.lang.Object", true, classLoader));
       this.types = java.util.Collections.unmodifiableSet(figs);
-    } catch (java.lang.Throwable undeclared$) {
-      throw rethrow$(undeclared$);
+    } catch (java.lang.Throwable thrown) {
+      throw rethrow(thrown);
     }
   }
 
@@ -138,7 +138,7 @@ public class TrustyServiceImpl_Bean
   }
 
   // Rethrows any throwable, including checked ones, without declaring it
-  private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow$(java.lang.Throwable thrown) throws T {
+  private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow(java.lang.Throwable thrown) throws T {
     throw (T) thrown;
   }
 }

@@ -56,8 +56,8 @@ public class CounterfactualSlidingWindowExplainabilityResultsManager_Bean implem
                     new Type[] { Class.forName("org.kie.kogito.trusty.storage.api.model.CounterfactualExplainabilityResult", true, classLoader) }));
             types.add(Class.forName("java.lang.Object", true, classLoader));
             this.types = Collections.unmodifiableSet(types);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -108,7 +108,7 @@ public class CounterfactualSlidingWindowExplainabilityResultsManager_Bean implem
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

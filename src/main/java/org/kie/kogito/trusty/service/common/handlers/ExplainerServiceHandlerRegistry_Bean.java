@@ -62,8 +62,8 @@ public class ExplainerServiceHandlerRegistry_Bean implements InjectableBean, Sup
             types.add(Class.forName("org.kie.kogito.trusty.service.common.handlers.ExplainerServiceHandlerRegistry", true, classLoader));
             types.add(Class.forName("java.lang.Object", true, classLoader));
             this.types = Collections.unmodifiableSet(types);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -113,7 +113,7 @@ public class ExplainerServiceHandlerRegistry_Bean implements InjectableBean, Sup
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -47,8 +47,8 @@ public class LIMEExplainerServiceHandler_Bean implements InjectableBean, Supplie
                             Class.forName("org.kie.kogito.explainability.api.LIMEExplainabilityResultDto", true, classLoader) }));
             types.add(Class.forName("java.lang.Object", true, classLoader));
             this.types = Collections.unmodifiableSet(types);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -98,7 +98,7 @@ public class LIMEExplainerServiceHandler_Bean implements InjectableBean, Supplie
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
