@@ -24,14 +24,14 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
         this.context = Arc.container().getActiveContext(bean.getScope());
     }
 
-    private CounterfactualExplainerServiceHandler arc$delegate() {
+    private CounterfactualExplainerServiceHandler delegate() {
         CounterfactualExplainerServiceHandler_Bean bean = this.bean;
         return (CounterfactualExplainerServiceHandler) ClientProxies.getApplicationScopedDelegate(context, bean);
     }
 
     @Override
     public Object arc_contextualInstance() {
-        return arc$delegate();
+        return delegate();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
     public void storeExplainabilityResult(String id,
             CounterfactualExplainabilityResult result) {
         if (this.bean != null) {
-            arc$delegate().storeExplainabilityResult(id, result);
+            delegate().storeExplainabilityResult(id, result);
         } else {
             super.storeExplainabilityResult(id, result);
         }
@@ -52,7 +52,7 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
     @Override
     public String toString() {
         if (this.bean != null) {
-            return arc$delegate().toString();
+            return delegate().toString();
         } else {
             return super.toString();
         }
@@ -62,7 +62,7 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
     public <T extends BaseExplainabilityResult> boolean supports(
             Class<T> type) {
         if (this.bean != null) {
-            return arc$delegate().supports(type);
+            return delegate().supports(type);
         } else {
             return super.supports(type);
         }
@@ -71,7 +71,7 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
     @Override
     public <T extends BaseExplainabilityResultDto> boolean supportsDto(Class<T> type) {
         if (this.bean != null) {
-            return arc$delegate().supportsDto(type);
+            return delegate().supportsDto(type);
         } else {
             return super.supportsDto(type);
         }
@@ -80,7 +80,7 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
     @Override
     public CounterfactualExplainabilityResult getExplainabilityResultById(String id) {
         if (this.bean != null) {
-            return arc$delegate().getExplainabilityResultById(id);
+            return delegate().getExplainabilityResultById(id);
         } else {
             return super.getExplainabilityResultById(id);
         }
@@ -90,7 +90,7 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
     public ExplainabilityStatus statusFrom(
             org.kie.kogito.explainability.api.ExplainabilityStatus status) {
         if (this.bean != null) {
-            return arc$delegate().statusFrom(status);
+            return delegate().statusFrom(status);
         } else {
             return super.statusFrom(status);
         }
@@ -99,7 +99,7 @@ public class CounterfactualExplainerServiceHandler_ClientProxy extends Counterfa
     public CounterfactualExplainabilityResult explainabilityResultFrom(
             CounterfactualExplainabilityResultDto resultDto, Decision decision) {
         if (this.bean != null) {
-            return arc$delegate().explainabilityResultFrom(resultDto, decision);
+            return delegate().explainabilityResultFrom(resultDto, decision);
         } else {
             return super.explainabilityResultFrom(resultDto, decision);
         }

@@ -22,13 +22,13 @@ public class CounterfactualSlidingWindowExplainabilityResultsManager_ClientProxy
         this.context = Arc.container().getActiveContext(bean.getScope());
     }
 
-    private CounterfactualSlidingWindowExplainabilityResultsManager arc$delegate() {
+    private CounterfactualSlidingWindowExplainabilityResultsManager delegate() {
         CounterfactualSlidingWindowExplainabilityResultsManager_Bean bean = this.bean;
         return (CounterfactualSlidingWindowExplainabilityResultsManager) ClientProxies.getApplicationScopedDelegate(context, bean);
     }
 
     public Object arc_contextualInstance() {
-        return this.arc$delegate();
+        return this.delegate();
     }
 
     public InjectableBean arc_bean() {
@@ -37,13 +37,13 @@ public class CounterfactualSlidingWindowExplainabilityResultsManager_ClientProxy
 
     public void purge(String executionId, Storage<String, CounterfactualExplainabilityResult> delegate) {
         if (this.bean != null) {
-            this.arc$delegate().purge(executionId, delegate);
+            this.delegate().purge(executionId, delegate);
         } else {
             super.purge(executionId, delegate);
         }
     }
 
     public String toString() {
-        return this.bean != null ? this.arc$delegate().toString() : super.toString();
+        return this.bean != null ? this.delegate().toString() : super.toString();
     }
 }
