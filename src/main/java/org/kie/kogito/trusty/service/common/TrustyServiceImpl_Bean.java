@@ -50,11 +50,11 @@ public class TrustyServiceImpl_Bean
       this.explainabilityRequestProducerSupplier = explainabilityRequestProducerSupplier;
       this.trustyStorageServiceSupplier = trustyStorageServiceSupplier;
       this.explainerServiceHandlerRegistrySupplier = explainerServiceHandlerRegistrySupplier;
-      java.util.HashSet<java.lang.reflect.Type> figs = new java.util.HashSet<>();
-      figs.add(java.lang.Class.forName("org.kie.kogito.trusty.service.common.TrustyService", true, classLoader));
-      figs.add(java.lang.Class.forName("org.kie.kogito.trusty.service.common.TrustyServiceImpl", true, classLoader));
-      figs.add(java.lang.Class.forName("java.lang.Object", true, classLoader));
-      this.types = java.util.Collections.unmodifiableSet(figs);
+      java.util.HashSet<java.lang.reflect.Type> types = new java.util.HashSet<>();
+      types.add(java.lang.Class.forName("org.kie.kogito.trusty.service.common.TrustyService", true, classLoader));
+      types.add(java.lang.Class.forName("org.kie.kogito.trusty.service.common.TrustyServiceImpl", true, classLoader));
+      types.add(java.lang.Class.forName("java.lang.Object", true, classLoader));
+      this.types = java.util.Collections.unmodifiableSet(types);
     } catch (java.lang.Throwable thrown) {
       throw rethrow(thrown);
     }

@@ -28,11 +28,11 @@ public class CounterfactualSlidingWindowExplainabilityResultsManager implements 
     }
 
     @Override
-    public void purge(String executionId, Storage<String, CounterfactualExplainabilityResult> explanabilityResultStorage) {
-        List<String> ids = explanabilityResultStorage.entries().entrySet().stream()
+    public void purge(String executionId, Storage<String, CounterfactualExplainabilityResult> explainabilityResultStorage) {
+        List<String> ids = explainabilityResultStorage.entries().entrySet().stream()
                 .filter(entry -> executionId.equals(entry.getValue().executionId))
                 .map(Map.Entry::getKey)
                 .collect(Collectors.toList());
-        ids.subList(0, Math.max(0, ids.size() - windowLength)).forEach(explanabilityResultStorage::remove);
+        ids.subList(0, Math.max(0, ids.size() - windowLength)).forEach(explainabilityResultStorage::remove);
     }
 }

@@ -37,7 +37,7 @@ public class CounterfactualSlidingWindowExplainabilityResultsManager_Bean implem
         return proxy;
     }
 
-    public CounterfactualSlidingWindowExplainabilityResultsManager_Bean(Supplier injector) {
+    public CounterfactualSlidingWindowExplainabilityResultsManager_Bean(Supplier currentInjectionPointSupplier) {
         try {
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
@@ -47,7 +47,7 @@ public class CounterfactualSlidingWindowExplainabilityResultsManager_Bean implem
             ((Set) injectionPointAnnotations).add(new ConfigProperty_Shared_AnnotationLiteral("10", "trusty.explainability.counterfactual.results.window.length"));
             Constructor constructor = Reflections.findConstructor(CounterfactualSlidingWindowExplainabilityResultsManager.class, new Class[] { Integer.TYPE });
             Class injectionPointType = Integer.TYPE;
-            CurrentInjectionPointProvider provider = new CurrentInjectionPointProvider(this, injector, injectionPointType, (Set) requiredQualifiers, (Set) injectionPointAnnotations, constructor, 0);
+            CurrentInjectionPointProvider provider = new CurrentInjectionPointProvider(this, currentInjectionPointSupplier, injectionPointType, (Set) requiredQualifiers, (Set) injectionPointAnnotations, constructor, 0);
 
             this.injectProviderSupplier1 = (Supplier) (new FixedValueSupplier<>(provider));
             Set types = new HashSet();

@@ -5,5 +5,5 @@ import org.kie.kogito.trusty.storage.api.model.BaseExplainabilityResult;
 
 public interface ExplainabilityResultsManager<R extends BaseExplainabilityResult> {
 
-    void purge(String executionId, Storage<String, R> explanabilityResultStorage);
+    void purge(String executionId, Storage<String, R> explainabilityResultStorage);
 }

@@ -33,10 +33,10 @@ public class LIMEExplainerServiceHandler_Bean implements InjectableBean, Supplie
         return proxy;
     }
 
-    public LIMEExplainerServiceHandler_Bean(Supplier injector) {
+    public LIMEExplainerServiceHandler_Bean(Supplier injectProviderSupplier1) {
         try {
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-            this.injectProviderSupplier1 = injector;
+            this.injectProviderSupplier1 = injectProviderSupplier1;
             Set types = new HashSet();
             types.add(new ParameterizedTypeImpl(Class.forName("org.kie.kogito.trusty.service.common.handlers.ExplainerServiceHandler", true, classLoader),
                     new Type[] { Class.forName("org.kie.kogito.trusty.storage.api.model.LIMEExplainabilityResult", true, classLoader),

@@ -45,7 +45,7 @@ public class ExplainabilityResultConsumer_Bean implements InjectableBean, Suppli
 
   public ExplainabilityResultConsumer_Bean(Supplier trustyServiceProvider,
       Supplier explainerServiceHandlerRegistryProvider, Supplier objectMapperProvider,
-      Supplier storageExceptionsProviderProvider, Supplier ip) {
+      Supplier storageExceptionsProviderProvider, Supplier currentInjectionPointSupplier) {
     try {
       ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
@@ -60,7 +60,7 @@ public class ExplainabilityResultConsumer_Bean implements InjectableBean, Suppli
       failOnAllExceptionsInjectionQualifiers.add(new ConfigProperty_Shared_AnnotationLiteral("false", "trusty.messaging.nack_on_any_exception"));
       failOnAllExceptionsInjectionQualifiers.add(InjectLiteral.INSTANCE);
       Field failOnAllExceptionsField = Reflections.findField(BaseEventConsumer.class, "failOnAllExceptions");
-      CurrentInjectionPointProvider failOnAllExceptionsProvider = new CurrentInjectionPointProvider<>(this, ip, boolean.class, failOnAllExceptionsQualifiers, failOnAllExceptionsInjectionQualifiers, failOnAllExceptionsField, -1);
+      CurrentInjectionPointProvider failOnAllExceptionsProvider = new CurrentInjectionPointProvider<>(this, currentInjectionPointSupplier, boolean.class, failOnAllExceptionsQualifiers, failOnAllExceptionsInjectionQualifiers, failOnAllExceptionsField, -1);
       this.failOnAllExceptionsSupplier = new FixedValueSupplier<>(failOnAllExceptionsProvider);
 
       Set<Type> types = new HashSet<>();

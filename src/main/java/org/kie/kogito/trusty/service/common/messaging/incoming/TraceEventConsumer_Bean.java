@@ -42,7 +42,7 @@ public class TraceEventConsumer_Bean implements InjectableBean, Supplier {
 
   public TraceEventConsumer_Bean(Supplier trustyServiceProvider,
       Supplier objectMapperProvider, Supplier storageExceptionsProviderProvider,
-      Supplier ip) {
+      Supplier currentInjectionPointSupplier) {
     try {
       ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
@@ -56,7 +56,7 @@ public class TraceEventConsumer_Bean implements InjectableBean, Supplier {
       failOnAllExceptionsInjectionQualifiers.add(new ConfigProperty_Shared_AnnotationLiteral("false", "trusty.messaging.nack_on_any_exception"));
       failOnAllExceptionsInjectionQualifiers.add(InjectLiteral.INSTANCE);
       Field failOnAllExceptionsField = Reflections.findField(BaseEventConsumer.class, "failOnAllExceptions");
-      CurrentInjectionPointProvider failOnAllExceptionsProvider = new CurrentInjectionPointProvider<>(this, ip, boolean.class, failOnAllExceptionsQualifiers, failOnAllExceptionsInjectionQualifiers, failOnAllExceptionsField, -1);
+      CurrentInjectionPointProvider failOnAllExceptionsProvider = new CurrentInjectionPointProvider<>(this, currentInjectionPointSupplier, boolean.class, failOnAllExceptionsQualifiers, failOnAllExceptionsInjectionQualifiers, failOnAllExceptionsField, -1);
       this.failOnAllExceptionsSupplier = new FixedValueSupplier<>(failOnAllExceptionsProvider);
 
       Set<Type> types = new HashSet<>();
