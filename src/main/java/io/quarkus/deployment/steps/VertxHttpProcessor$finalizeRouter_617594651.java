@@ -42,19 +42,19 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
 
         array[1] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter) array[1]).setHandler((Handler) context.getValue("proxykey35"));
-        ((Filters.SimpleFilter) array[1]).setPriority((Integer) 200);
+        ((Filters.SimpleFilter) array[1]).setPriority(200);
 
         array[2] = array[1];
 
         array[3] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter) array[3]).setHandler((Handler) context.getValue("proxykey45"));
-        ((Filters.SimpleFilter) array[3]).setPriority((Integer) 100);
+        ((Filters.SimpleFilter) array[3]).setPriority(100);
 
         array[4] = array[3];
 
         array[5] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter) array[5]).setHandler((Handler) context.getValue("proxykey43"));
-        ((Filters.SimpleFilter) array[5]).setPriority((Integer) 300);
+        ((Filters.SimpleFilter) array[5]).setPriority(300);
 
         array[6] = array[5];
 
@@ -69,6 +69,6 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         array[11] = Config.HttpConfiguration;
         array[12] = Config.ShutdownConfig;
 
-        ((VertxHttpRecorder) array[0]).finalizeRouter((BeanContainer) context.getValue("proxykey127"), (Consumer) context.getValue("proxykey131"), (List) array[8], (Supplier) context.getValue("proxykey61"), (LiveReloadConfig) array[9], (Optional) array[10], (RuntimeValue) context.getValue("proxykey138"), "/", LaunchMode.valueOf("NORMAL"), (Boolean) false, null, (HttpConfiguration) array[11], (GracefulShutdownFilter) context.getValue("proxykey141"), (ShutdownConfig) array[12], (Executor) context.getValue("proxykey58"));
+        ((VertxHttpRecorder) array[0]).finalizeRouter((BeanContainer) context.getValue("proxykey127"), (Consumer) context.getValue("proxykey131"), (List) array[8], (Supplier) context.getValue("proxykey61"), (LiveReloadConfig) array[9], (Optional) array[10], (RuntimeValue) context.getValue("proxykey138"), "/", LaunchMode.valueOf("NORMAL"), false, null, (HttpConfiguration) array[11], (GracefulShutdownFilter) context.getValue("proxykey141"), (ShutdownConfig) array[12], (Executor) context.getValue("proxykey58"));
     }
 }

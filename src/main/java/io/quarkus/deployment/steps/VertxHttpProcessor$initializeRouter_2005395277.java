@@ -95,14 +95,14 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
 
         array[27] = new BasicRoute();
         ((BasicRoute) array[27]).setPath("/");
-        ((BasicRoute) array[27]).setOrder((Integer) 10001);
+        ((BasicRoute) array[27]).setOrder(10001);
         array[28] = array[27];
 
         ((VertxHttpRecorder) array[0]).addRoute((RuntimeValue) context.getValue("proxykey138"), (Function) array[28], (Handler) context.getValue("proxykey136"), HandlerType.valueOf("NORMAL"));
 
         array[29] = new BasicRoute();
         ((BasicRoute) array[29]).setPath("/*");
-        ((BasicRoute) array[29]).setOrder((Integer) 10001);
+        ((BasicRoute) array[29]).setOrder(10001);
         array[30] = array[29];
 
         ((VertxHttpRecorder) array[0]).addRoute((RuntimeValue) context.getValue("proxykey138"), (Function) array[30], (Handler) context.getValue("proxykey136"), HandlerType.valueOf("NORMAL"));

@@ -33,7 +33,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
 
             array[0] = new VertxHttpRecorder();
 
-            ((VertxHttpRecorder) array[0]).startServer((Supplier) context.getValue("proxykey61"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig) array[1], (HttpConfiguration) array[2], LaunchMode.valueOf("NORMAL"), (Boolean) false, (Boolean) true, (Supplier) context.getValue("proxykey41"), (List) array[4], false);
+            ((VertxHttpRecorder) array[0]).startServer((Supplier) context.getValue("proxykey61"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig) array[1], (HttpConfiguration) array[2], LaunchMode.valueOf("NORMAL"), false, true, (Supplier) context.getValue("proxykey41"), (List) array[4], false);
         } catch (Throwable exception) {
             throw rethrow(exception);
         }

@@ -11,8 +11,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.inject.Singleton;
 import javax.ws.rs.Path;
@@ -61,7 +59,7 @@ public class ExplainabilityApiV1_Bean
             try {
                 Object provider = this.injectProviderSupplier1.get();
                 CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, context);
-                instance.trustyService = (TrustyService) ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+                instance.trustyService = (TrustyService) ((InjectableReferenceProvider) provider).get(childContext);
                 return instance;
             } catch (RuntimeException e) {
                 throw new RuntimeException(
@@ -75,9 +73,8 @@ public class ExplainabilityApiV1_Bean
 
     public ExplainabilityApiV1 get(CreationalContext context) {
         ArcContainer container = Arc.container();
-        CreationalContextImpl creationalContext = new CreationalContextImpl((Contextual) this);
-        return (ExplainabilityApiV1) ((Context) container.getActiveContext(Singleton.class)).get((Contextual) this,
-                (CreationalContext) creationalContext);
+        CreationalContextImpl creationalContext = new CreationalContextImpl(this);
+        return (ExplainabilityApiV1) container.getActiveContext(Singleton.class).get(this, creationalContext);
     }
 
     public Set getTypes() {

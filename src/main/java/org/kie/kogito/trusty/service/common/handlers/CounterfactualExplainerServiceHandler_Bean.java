@@ -41,25 +41,25 @@ public class CounterfactualExplainerServiceHandler_Bean
             this.injectProviderSupplier2 = injectProviderSupplier2;
             HashSet set = new HashSet();
             Type[] typeArguments = new Type[] {
-                    (Type) Class.forName("org.kie.kogito.trusty.storage.api.model.CounterfactualExplainabilityResult", true,
+                    Class.forName("org.kie.kogito.trusty.storage.api.model.CounterfactualExplainabilityResult", true,
                             contextClassLoader),
-                    (Type) Class.forName("org.kie.kogito.explainability.api.CounterfactualExplainabilityResultDto", true,
+                    Class.forName("org.kie.kogito.explainability.api.CounterfactualExplainabilityResultDto", true,
                             contextClassLoader) };
             Class typeClass = Class.forName("org.kie.kogito.trusty.service.common.handlers.ExplainerServiceHandler", true,
                     contextClassLoader);
-            ParameterizedTypeImpl parameterizedType = new ParameterizedTypeImpl((Type) typeClass, typeArguments);
+            ParameterizedTypeImpl parameterizedType = new ParameterizedTypeImpl(typeClass, typeArguments);
             set.add(parameterizedType);
             typeClass = Class.forName("org.kie.kogito.trusty.service.common.handlers.CounterfactualExplainerServiceHandler",
                     true, contextClassLoader);
             set.add(typeClass);
             typeArguments = new Type[] {
-                    (Type) Class.forName("org.kie.kogito.trusty.storage.api.model.CounterfactualExplainabilityResult", true,
+                    Class.forName("org.kie.kogito.trusty.storage.api.model.CounterfactualExplainabilityResult", true,
                             contextClassLoader),
-                    (Type) Class.forName("org.kie.kogito.explainability.api.CounterfactualExplainabilityResultDto", true,
+                    Class.forName("org.kie.kogito.explainability.api.CounterfactualExplainabilityResultDto", true,
                             contextClassLoader) };
             typeClass = Class.forName("org.kie.kogito.trusty.service.common.handlers.BaseExplainerServiceHandler", true,
                     contextClassLoader);
-            parameterizedType = new ParameterizedTypeImpl((Type) typeClass, typeArguments);
+            parameterizedType = new ParameterizedTypeImpl(typeClass, typeArguments);
             set.add(parameterizedType);
             typeClass = Class.forName("java.lang.Object", true, contextClassLoader);
             set.add(typeClass);
@@ -81,10 +81,10 @@ public class CounterfactualExplainerServiceHandler_Bean
     public CounterfactualExplainerServiceHandler create(CreationalContext context) {
         Object storageProvider = this.injectProviderSupplier1.get();
         CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider) storageProvider, context);
-        Object storageService = ((InjectableReferenceProvider) storageProvider).get((CreationalContext) childContext);
+        Object storageService = ((InjectableReferenceProvider) storageProvider).get(childContext);
         Object resultsManager = this.injectProviderSupplier2.get();
         childContext = CreationalContextImpl.child((InjectableReferenceProvider) resultsManager, context);
-        resultsManager = ((InjectableReferenceProvider) resultsManager).get((CreationalContext) childContext);
+        resultsManager = ((InjectableReferenceProvider) resultsManager).get(childContext);
         return new CounterfactualExplainerServiceHandler((TrustyStorageService) storageService,
                 (CounterfactualSlidingWindowExplainabilityResultsManager) resultsManager);
     }

@@ -42,14 +42,14 @@ public class CounterfactualSlidingWindowExplainabilityResultsManager_Bean implem
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
             Set requiredQualifiers = new HashSet();
-            ((Set) requiredQualifiers).add(new ConfigProperty_Shared_AnnotationLiteral("10", "trusty.explainability.counterfactual.results.window.length"));
+            requiredQualifiers.add(new ConfigProperty_Shared_AnnotationLiteral("10", "trusty.explainability.counterfactual.results.window.length"));
             Set injectionPointAnnotations = new HashSet();
-            ((Set) injectionPointAnnotations).add(new ConfigProperty_Shared_AnnotationLiteral("10", "trusty.explainability.counterfactual.results.window.length"));
+            injectionPointAnnotations.add(new ConfigProperty_Shared_AnnotationLiteral("10", "trusty.explainability.counterfactual.results.window.length"));
             Constructor constructor = Reflections.findConstructor(CounterfactualSlidingWindowExplainabilityResultsManager.class, new Class[] { Integer.TYPE });
             Class injectionPointType = Integer.TYPE;
-            CurrentInjectionPointProvider provider = new CurrentInjectionPointProvider(this, currentInjectionPointSupplier, injectionPointType, (Set) requiredQualifiers, (Set) injectionPointAnnotations, constructor, 0);
+            CurrentInjectionPointProvider provider = new CurrentInjectionPointProvider(this, currentInjectionPointSupplier, injectionPointType, requiredQualifiers, injectionPointAnnotations, constructor, 0);
 
-            this.injectProviderSupplier1 = (Supplier) (new FixedValueSupplier<>(provider));
+            this.injectProviderSupplier1 = new FixedValueSupplier<>(provider);
             Set types = new HashSet();
             types.add(Class.forName("org.kie.kogito.trusty.service.common.handlers.CounterfactualSlidingWindowExplainabilityResultsManager", true, classLoader));
             types.add(new ParameterizedTypeImpl(Class.forName("org.kie.kogito.trusty.service.common.handlers.ExplainabilityResultsManager", true, classLoader),

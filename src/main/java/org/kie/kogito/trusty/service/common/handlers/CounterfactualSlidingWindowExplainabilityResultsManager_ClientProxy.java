@@ -32,7 +32,7 @@ public class CounterfactualSlidingWindowExplainabilityResultsManager_ClientProxy
     }
 
     public InjectableBean arc_bean() {
-        return (InjectableBean) this.bean;
+        return this.bean;
     }
 
     public void purge(String executionId, Storage<String, CounterfactualExplainabilityResult> delegate) {

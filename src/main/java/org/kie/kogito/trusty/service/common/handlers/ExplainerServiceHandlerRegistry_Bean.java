@@ -44,9 +44,9 @@ public class ExplainerServiceHandlerRegistry_Bean implements InjectableBean, Sup
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
             Set requiredQualifiers = new HashSet();
-            ((Set) requiredQualifiers).add(Any.Literal.INSTANCE);
+            requiredQualifiers.add(Any.Literal.INSTANCE);
             Set injectionPointAnnotations = new HashSet();
-            ((Set) injectionPointAnnotations).add(new Any_Shared_AnnotationLiteral());
+            injectionPointAnnotations.add(new Any_Shared_AnnotationLiteral());
             Constructor constructor = Reflections.findConstructor(ExplainerServiceHandlerRegistry.class, new Class[] { Instance.class });
             Class instanceClass = Class.forName("javax.enterprise.inject.Instance", true, Thread.currentThread().getContextClassLoader());
             Class handlerClass = Class.forName("org.kie.kogito.trusty.service.common.handlers.ExplainerServiceHandler", true, Thread.currentThread().getContextClassLoader());
@@ -54,10 +54,10 @@ public class ExplainerServiceHandlerRegistry_Bean implements InjectableBean, Sup
             Type handlerType = new ParameterizedTypeImpl(handlerClass,
                     new Type[] { WildcardTypeImpl.withUpperBound(Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader())),
                             WildcardTypeImpl.withUpperBound(Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader())) });
-            InstanceProvider provider = new InstanceProvider(new ParameterizedTypeImpl(instanceClass, new Type[] { handlerType }), (Set) requiredQualifiers, this, (Set) injectionPointAnnotations,
+            InstanceProvider provider = new InstanceProvider(new ParameterizedTypeImpl(instanceClass, new Type[] { handlerType }), requiredQualifiers, this, injectionPointAnnotations,
                     constructor, 0);
 
-            this.injectProviderSupplier1 = (Supplier) (new FixedValueSupplier<>(provider));
+            this.injectProviderSupplier1 = new FixedValueSupplier<>(provider);
             Set types = new HashSet();
             types.add(Class.forName("org.kie.kogito.trusty.service.common.handlers.ExplainerServiceHandlerRegistry", true, classLoader));
             types.add(Class.forName("java.lang.Object", true, classLoader));
