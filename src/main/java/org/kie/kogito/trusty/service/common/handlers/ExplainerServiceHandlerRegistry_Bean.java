@@ -48,12 +48,12 @@ public class ExplainerServiceHandlerRegistry_Bean implements InjectableBean, Sup
             Set injectionPointAnnotations = new HashSet();
             injectionPointAnnotations.add(new Any_Shared_AnnotationLiteral());
             Constructor constructor = Reflections.findConstructor(ExplainerServiceHandlerRegistry.class, new Class[] { Instance.class });
-            Class instanceClass = Class.forName("javax.enterprise.inject.Instance", true, Thread.currentThread().getContextClassLoader());
-            Class handlerClass = Class.forName("org.kie.kogito.trusty.service.common.handlers.ExplainerServiceHandler", true, Thread.currentThread().getContextClassLoader());
+            Class instanceClass = Class.forName("javax.enterprise.inject.Instance", true, classLoader);
+            Class handlerClass = Class.forName("org.kie.kogito.trusty.service.common.handlers.ExplainerServiceHandler", true, classLoader);
             // ExplainerServiceHandler<? extends Object, ? extends Object>
             Type handlerType = new ParameterizedTypeImpl(handlerClass,
-                    new Type[] { WildcardTypeImpl.withUpperBound(Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader())),
-                            WildcardTypeImpl.withUpperBound(Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader())) });
+                    new Type[] { WildcardTypeImpl.withUpperBound(Class.forName("java.lang.Object", true, classLoader)),
+                            WildcardTypeImpl.withUpperBound(Class.forName("java.lang.Object", true, classLoader)) });
             InstanceProvider provider = new InstanceProvider(new ParameterizedTypeImpl(instanceClass, new Type[] { handlerType }), requiredQualifiers, this, injectionPointAnnotations,
                     constructor, 0);
 
