@@ -31,7 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Boots the application once, its channels in memory, and drives each job as a user does. */
+/** Boots the application once, its channels in memory, and drives each endpoint and channel as a client does. */
 class TrustyServiceApplicationTest {
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
